@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's class of the same name, for the stand-in game in stubs/.
+package net.minecraft.client.gui;
+
+public class Font {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class of the same name, for the stand-in game in stubs/.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {}
+}
