@@ -62,18 +62,21 @@ public class AdminScreen extends Screen {
                 Component.literal("Ir para Tela de Jogador"),
                 (b) -> ClientAccess.openPlayerScreen()).bounds(this.width - 160, 10, 150, 20).build());
 
-        // Máximo de mods
+        // Máximo de mods; a rebuild keeps the limit typed but not yet saved.
+        String typedMax = maxModsInput != null ? maxModsInput.getValue()
+                : String.valueOf((Integer) PerManConfig.MAX_MODS.get());
         maxModsInput = new EditBox(this.font, this.width / 2 - 50, 40, 40, 20, Component.literal("Max Mods"));
-        maxModsInput.setValue(String.valueOf((Integer) PerManConfig.MAX_MODS.get()));
+        maxModsInput.setValue(typedMax);
         this.addRenderableWidget(maxModsInput);
 
         // Campo de descrição
+        String typedDesc = descriptionInput != null ? descriptionInput.getValue() : "";
         descriptionInput = new EditBox(this.font, this.width / 2 - 100, this.height - 80, 200, 20,
                 Component.literal("Descrição"));
-        // Refills the description box after a rebuild so the text for the selected mod is not
-        // lost.
+        // Refills the description box after a rebuild with the text typed for the selected mod, so
+        // it is not lost.
         if (selectedModForDesc != null) {
-            descriptionInput.setValue(ClientData.modDescriptions.getOrDefault(selectedModForDesc, ""));
+            descriptionInput.setValue(typedDesc);
         }
         this.addRenderableWidget(descriptionInput);
 
