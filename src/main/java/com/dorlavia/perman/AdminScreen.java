@@ -1,7 +1,6 @@
 package com.dorlavia.perman;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,7 +35,7 @@ public class AdminScreen extends Screen {
     private void loadMods() {
         // Starts from the current free list, so toggles here stay local until Salvar Config writes
         // them back.
-        freeMods.addAll((Collection<String>) PerManConfig.FREE_MODS.get());
+        freeMods.addAll(PerManConfig.FREE_MODS.get());
 
         for (IModInfo mod : ModList.get().getMods()) {
             String modId = mod.getModId();
@@ -64,7 +63,7 @@ public class AdminScreen extends Screen {
 
         // Máximo de mods; a rebuild keeps the limit typed but not yet saved.
         String typedMax = maxModsInput != null ? maxModsInput.getValue()
-                : String.valueOf((Integer) PerManConfig.MAX_MODS.get());
+                : String.valueOf(PerManConfig.MAX_MODS.get());
         maxModsInput = new EditBox(this.font, this.width / 2 - 50, 40, 40, 20, Component.literal("Max Mods"));
         maxModsInput.setValue(typedMax);
         this.addRenderableWidget(maxModsInput);
