@@ -57,7 +57,7 @@ public class PlayerScreen extends Screen {
         int listStartY = 50;
         // Shows at most 10 rows from scrollOffset onward; with 23 mods and offset 20 only 3 are
         // shown.
-        int displayCount = Math.min(10, availableMods.size() - scrollOffset);
+        int displayCount = Math.min(ITEMS_PER_PAGE, availableMods.size() - scrollOffset);
 
         for (int i = 0; i < displayCount; i++) {
             int index = i + scrollOffset;
@@ -88,12 +88,12 @@ public class PlayerScreen extends Screen {
         }
 
         if (scrollOffset > 0) {
-            addRenderableWidget(Button.builder(Component.literal("↑"), b -> { scrollOffset = Math.max(0, scrollOffset - 10); clearWidgets(); init(); }).bounds(width / 2 - 40, listStartY + 220 + 5, 35, 20).build());
+            addRenderableWidget(Button.builder(Component.literal("↑"), b -> { scrollOffset = Math.max(0, scrollOffset - ITEMS_PER_PAGE); clearWidgets(); init(); }).bounds(width / 2 - 40, listStartY + (ITEMS_PER_PAGE * 22) + 5, 35, 20).build());
         }
-        if (scrollOffset + 10 < availableMods.size()) {
+        if (scrollOffset + ITEMS_PER_PAGE < availableMods.size()) {
             // Clamped so the last page is full: with 23 mods, moving down from 10 gives 13 rather
             // than 20, so rows 13..22 are shown.
-            addRenderableWidget(Button.builder(Component.literal("↓"), b -> { scrollOffset = Math.min(availableMods.size() - 10, scrollOffset + 10); clearWidgets(); init(); }).bounds(width / 2 + 5, listStartY + 220 + 5, 35, 20).build());
+            addRenderableWidget(Button.builder(Component.literal("↓"), b -> { scrollOffset = Math.min(availableMods.size() - ITEMS_PER_PAGE, scrollOffset + ITEMS_PER_PAGE); clearWidgets(); init(); }).bounds(width / 2 + 5, listStartY + (ITEMS_PER_PAGE * 22) + 5, 35, 20).build());
         }
 
         addRenderableWidget(Button.builder(Component.literal("Confirmar"), b -> {
@@ -142,7 +142,7 @@ public class PlayerScreen extends Screen {
             int listStartY = 50;
             // Uses the same row geometry as renderSelectionMode; if either side changes, tooltips
             // will match the wrong buttons.
-            int displayCount = Math.min(10, availableMods.size() - scrollOffset);
+            int displayCount = Math.min(ITEMS_PER_PAGE, availableMods.size() - scrollOffset);
             for (int i = 0; i < displayCount; i++) {
                 int btnY = listStartY + i * 22;
                 // Edges are inclusive, so the 2-pixel gap between 22-pixel rows never matches two
