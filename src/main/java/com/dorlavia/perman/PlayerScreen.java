@@ -46,13 +46,13 @@ public class PlayerScreen extends Screen {
             addRenderableWidget(Button.builder(Component.literal("Admin"), b -> ClientAccess.openAdminScreen()).bounds(width - 60, 10, 50, 20).build());
         }
         if (!isReviewMode) {
-            renderSelectionMode();
+            addSelectionButtons();
         } else {
             addReviewButtons();
         }
     }
 
-    private void renderSelectionMode() {
+    private void addSelectionButtons() {
         int maxMods = PerManConfig.MAX_MODS.get();
         int listStartY = 50;
         // Shows at most 10 rows from scrollOffset onward; with 23 mods and offset 20 only 3 are
@@ -140,7 +140,7 @@ public class PlayerScreen extends Screen {
             graphics.drawCenteredString(font, "Seleção de Mods (" + selectedMods.size() + "/" + maxMods + ")", width / 2, 20, 0xFFFFFF);
 
             int listStartY = 50;
-            // Uses the same row geometry as renderSelectionMode; if either side changes, tooltips
+            // Uses the same row geometry as addSelectionButtons; if either side changes, tooltips
             // will match the wrong buttons.
             int displayCount = Math.min(ITEMS_PER_PAGE, availableMods.size() - scrollOffset);
             for (int i = 0; i < displayCount; i++) {
